@@ -35,8 +35,8 @@ public class AppTest {
 
     @Test
     public void declaresPlayServicesVersion() throws Exception {
-        assertEquals(app.getResources().getInteger(R.integer.google_play_services_version), app.getPackageManager()
-                .getApplicationInfo(app.getPackageName(), 128 /* GET_META_DATA */).metaData.getInt("com.google.android.gms.version"));
+        assertEquals(app.getResources().getInteger(R.integer.google_play_services_version), app.getPackageManager().getApplicationInfo(
+                app.getPackageName(), android.content.pm.PackageManager.GET_META_DATA).metaData.getInt("com.google.android.gms.version"));
     }
 
     @Test
